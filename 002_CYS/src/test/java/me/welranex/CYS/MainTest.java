@@ -1,0 +1,107 @@
+package me.welranex.CYS;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.bukkit.GameMode;
+import org.bukkit.Server;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The plug-in loaded from this part's plugin.yml and enabled on the stand-in server, as the console
+ * host does it, and fed the host's input lines.
+ */
+class MainTest {
+	@TempDir
+	File folder;
+	Server server;
+	final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	final PrintStream stdout = System.out;
+
+	@BeforeEach
+	void start() {
+		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+		server = new Server(folder);
+	}
+
+	@AfterEach
+	void restore() {
+		System.setOut(stdout);
+	}
+
+	JavaPlugin enable() throws Exception {
+		return server.loadPlugin(getClass().getClassLoader(), new File(folder, "plugins/ControlYourServer.jar"));
+	}
+
+	/** What the host prints for these lines, with § shown as &. */
+	String run(String... lines) {
+		out.reset();
+		for(String line : lines)
+			server.input(line);
+		return out.toString(StandardCharsets.UTF_8).replace('\u00a7', '&');
+	}
+
+	@Test
+	void enableWritesConfigAndRegistersTheFourCommands() throws Exception {
+		enable();
+		assertTrue(new File(folder, "plugins/ControlYourServer/config.yml").isFile());
+		String shown = run("gamemode", "controlyourserver", "message", "togglechat");
+		for(String usage : new String[] {"/gamemode <mode>", "/controlyourserver", "/message <player> <message>", "/togglechat"})
+			assertTrue(shown.contains("[CONSOLE] " + usage + "\n"), usage);
+	}
+
+	@Test
+	void controlYourServerAnswersPlayersAndRefusesTheConsole() throws Exception {
+		enable();
+		assertTrue(run("join alice", "alice /controlyourserver").contains("[alice] &8[&bCYS&8] &aThis plugin was developed by pluginauthor, v1.0\n"));
+		assertTrue(run("controlyourserver").startsWith("[CONSOLE] You must be a player to do that command.\n"));
+	}
+
+	@Test
+	void gamemodeChangesTheModeOfAPlayerWithPermission() throws Exception {
+		enable();
+		assertTrue(run("join alice", "op alice", "alice /gamemode creative").contains("[alice] &aYour gamemode is now &eCREATIVE\n"));
+		assertEquals(GameMode.CREATIVE, server.getPlayerExact("alice").getGameMode());
+		assertTrue(run("alice /gamemode").contains("[alice] &8[&bCYS&8] &c/gamemode [mode]\n"));
+		assertTrue(run("join bob", "bob /gamemode creative").contains("[bob] &8[&bCYS&8] &cYou do not have permission to do that!\n"));
+		assertEquals(GameMode.SURVIVAL, server.getPlayerExact("bob").getGameMode());
+	}
+
+	@Test
+	void messageReachesBothSidesOrSaysThePlayerIsNotOnline() throws Exception {
+		enable();
+		String shown = run("join alice", "op alice", "join bob", "alice /message bob hi there");
+		assertTrue(shown.contains("[alice] &7[me -> bob] hi there\n"));
+		assertTrue(shown.contains("[bob] &7[alice -> me] hi there\n"));
+		assertTrue(run("alice /message carol hi").contains("[alice] &8[&bCYS&8] &cThat player is not online!\n"));
+	}
+
+	@Test
+	void toggleChatBlocksPlayersWithoutBypassButNotOperators() throws Exception {
+		enable();
+		assertTrue(run("join alice", "op alice", "join bob", "alice /togglechat").contains("[alice] &8[&bCYS&8] &cChat has been disabled by alice\n"));
+		String shown = run("bob hello", "alice still here");
+		assertTrue(shown.contains("[bob] &8[&bCYS&8] &cChat is disabled right now!\n"));
+		assertFalse(shown.contains("hello"));
+		assertTrue(shown.contains("&7alice&8: &fstill here\n"));
+		assertTrue(run("alice /togglechat", "bob hello again").endsWith("[alice] &8[&bCYS&8] &aChat has been enabled by alice\n&7bob&8: &fhello again\n"));
+	}
+
+	@Test
+	void chatUsesTheCustomOrThePlainFormatAndShowsPercentAsTyped() throws Exception {
+		JavaPlugin plugin = enable();
+		assertEquals("&7alice&8: &f50% done\n", run("join alice", "alice 50% done").replace("alice joined the game\n", ""));
+		plugin.getConfig().set("CustomChat", false);
+		assertEquals("&r<alice> 50% done\n", run("alice 50% done"));
+	}
+}
