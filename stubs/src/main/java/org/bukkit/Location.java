@@ -35,4 +35,9 @@ public class Location implements Cloneable {
 			throw new AssertionError(e);
 		}
 	}
+
+	@Override
+	public String toString() {
+		return x + " " + y + " " + z + " " + yaw + " " + pitch;
+	}
 }

@@ -7,6 +7,7 @@ import me.welranex.CYS.Commands.DisableChat;
 import me.welranex.CYS.Commands.Gamemode;
 import me.welranex.CYS.Commands.Message;
 import me.welranex.CYS.Listeners.AsyncPlayerChat;
+import me.welranex.CYS.Listeners.PlayerJoinLeaveEvent;
 import me.welranex.CYS.gravitydevelopment_updater.Updater;
 
 import org.bukkit.Bukkit;
@@ -85,6 +86,7 @@ public class Main extends JavaPlugin {
 	public void registerEvents() {
 		PluginManager pm = Bukkit.getPluginManager();
         pm.registerEvents(new AsyncPlayerChat(this), this);
+        pm.registerEvents(new PlayerJoinLeaveEvent(this), this);
     }
 	
 	//Activates and Registers the commands from the Commands class

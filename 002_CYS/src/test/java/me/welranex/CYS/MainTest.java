@@ -100,8 +100,23 @@ class MainTest {
 	@Test
 	void chatUsesTheCustomOrThePlainFormatAndShowsPercentAsTyped() throws Exception {
 		JavaPlugin plugin = enable();
-		assertEquals("&7alice&8: &f50% done\n", run("join alice", "alice 50% done").replace("alice joined the game\n", ""));
+		run("join alice");
+		assertEquals("&7alice&8: &f50% done\n", run("alice 50% done"));
 		plugin.getConfig().set("CustomChat", false);
 		assertEquals("&r<alice> 50% done\n", run("alice 50% done"));
+	}
+
+	@Test
+	void joinAndQuitShowTheConfiguredLinesAndAFirstJoinGoesToTheSpawn() throws Exception {
+		JavaPlugin plugin = enable();
+		plugin.getConfig().set("spawn-x", 10);
+		plugin.getConfig().set("spawn-y", 70);
+		plugin.getConfig().set("spawn-z", -5);
+		assertEquals("&dWelcome alice to the server for the first time!\n", run("join alice"));
+		assertEquals("10.0 70.0 -5.0 0.0 0.0", server.getPlayerExact("alice").getLocation().toString());
+		assertEquals("&ealice left the server\n&ealice joined the server\n", run("quit alice", "join alice"));
+		plugin.getConfig().set("JoinMessage", "disabled");
+		plugin.getConfig().set("LeaveMessage", "disabled");
+		assertEquals("", run("quit alice", "join alice", "join bob"));
 	}
 }

@@ -10,7 +10,7 @@ import org.bukkit.command.CommandSender;
 public class Player extends CommandSender {
 	private final long lastPlayed;
 	private GameMode gameMode = GameMode.SURVIVAL;
-	private final Location location = new Location();
+	private Location location = new Location();
 
 	public Player(String name, long lastPlayed) {
 		super(name);
@@ -36,5 +36,10 @@ public class Player extends CommandSender {
 
 	public Location getLocation() {
 		return location.clone();
+	}
+
+	public boolean teleport(Location location) {
+		this.location = location.clone();
+		return true;
 	}
 }

@@ -52,6 +52,7 @@ public class PlayerJoinLeaveEvent implements Listener{
 			loc.setZ(Z);
 			loc.setYaw(Yaw);
 			loc.setPitch(Pitch);	
+			e.getPlayer().teleport(loc);
 		}
 		else
 			e.setJoinMessage(ChatColor.translateAlternateColorCodes('&', joinMessage));
