@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.bukkit.GameMode;
 import org.bukkit.Server;
@@ -118,5 +119,38 @@ class MainTest {
 		plugin.getConfig().set("JoinMessage", "disabled");
 		plugin.getConfig().set("LeaveMessage", "disabled");
 		assertEquals("", run("quit alice", "join alice", "join bob"));
+	}
+
+	/** The log of a start whose update check of this type reads a list with this newest name. */
+	String enableWithUpdate(String type, String newest) throws Exception {
+		File list = new File(folder, "list/95366"), config = new File(folder, "plugins/ControlYourServer/config.yml");
+		list.getParentFile().mkdirs();
+		config.getParentFile().mkdirs();
+		Files.writeString(new File(folder, "list/new.jar").toPath(), "new");
+		Files.writeString(list.toPath(), "[{\"name\": \"ControlYourServer v0.9\", \"downloadUrl\": \"file:old.jar\"}, {\"name\": \"" + newest + "\", \"downloadUrl\": \"" + link() + "\"}]");
+		Files.writeString(config.toPath(), "Check-for-updates: true\nUpdater-Type: " + type + "\n");
+		System.setProperty("cys.updater.url", list.getParentFile().toURI().toString());
+		server = new Server(folder);
+		out.reset();
+		enable();
+		return out.toString(StandardCharsets.UTF_8);
+	}
+
+	String link() {
+		return new File(folder, "list/new.jar").toURI().toString();
+	}
+
+	@Test
+	void updateCheckLogsANewerFileNoUpdateOrAMissingVersion() throws Exception {
+		assertTrue(enableWithUpdate("CHECK", "ControlYourServer v1.2").contains("[ControlYourServer] Update was found! Downnload it here: " + link() + "\n"));
+		assertTrue(enableWithUpdate("CHECK", "ControlYourServer v1.0").contains("[ControlYourServer] No update was found!\n"));
+		assertTrue(enableWithUpdate("CHECK", "ControlYourServer").contains("[ControlYourServer] This plugin has failed to update"));
+		assertFalse(new File(folder, "plugins/update").exists());
+	}
+
+	@Test
+	void updateDownloadPutsTheNewerFileIntoTheUpdateFolder() throws Exception {
+		assertTrue(enableWithUpdate("DOWNLOAD", "ControlYourServer v1.2").contains("[ControlYourServer] An update was found!\n"));
+		assertEquals("new", Files.readString(new File(folder, "plugins/update/ControlYourServer.jar").toPath()));
 	}
 }
