@@ -22,10 +22,8 @@ public class Command {
 	}
 
 	/** Runs the executor; when it returns false the sender is sent the usage. */
-	public boolean execute(CommandSender sender, String label, String[] args) {
-		boolean done = executor.onCommand(sender, this, label, args);
-		if(!done && usage != null)
+	public void execute(CommandSender sender, String label, String[] args) {
+		if(!executor.onCommand(sender, this, label, args) && usage != null)
 			sender.sendMessage(usage.replace("<command>", label));
-		return done;
 	}
 }
