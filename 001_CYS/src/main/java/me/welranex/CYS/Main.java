@@ -6,6 +6,7 @@ import me.welranex.CYS.Commands.ControlYourServer;
 import me.welranex.CYS.Commands.Gamemode;
 import me.welranex.CYS.Commands.Message;
 import me.welranex.CYS.Listeners.AsyncPlayerChat;
+import me.welranex.CYS.Listeners.PlayerJoinLeaveEvent;
 import me.welranex.CYS.gravitydevelopment_updater.Updater;
 
 import org.bukkit.Bukkit;
@@ -83,6 +84,7 @@ public class Main extends JavaPlugin {
     	PluginManager pm = Bukkit.getPluginManager();
     	
     	pm.registerEvents(new AsyncPlayerChat(this), this);
+    	pm.registerEvents(new PlayerJoinLeaveEvent(this), this);
     }
     
 	public void registerCommands() {
