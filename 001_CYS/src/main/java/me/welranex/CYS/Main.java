@@ -42,22 +42,26 @@ public class Main extends JavaPlugin {
     			if(updater.getResult() == Updater.UpdateResult.NO_UPDATE) {
     				plog.info("No update was found!");
     			} else {
-    				// Any result other than NO_UPDATE or FAIL_NOVERSION is reported as an
-    				// available update.
+    				// Only UPDATE_AVAILABLE is reported as an available update; other results are
+    				// failures.
     				if(updater.getResult() == Updater.UpdateResult.FAIL_NOVERSION) {
     					plog.info("This plugin has failed to update due to a misconfigured coding within this plugin or in Bukkit.org, please notify pluginauthor! Link: http://plugins.example/cys-pluginauthor/");
-    				} else {
+    				} else if(updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
     					plog.info("Update was found! Downnload it here: " + updater.getLatestFileLink());
+    				} else {
+    					plog.info("Failed to check for an update: " + updater.getResult());
     				}
     			}
     		} else if(updateType.equals("DOWNLOAD")) {
     			plog.info("Checking for updates...");
     			Updater updater = new Updater(this, 95366, this.getFile(), Updater.UpdateType.DEFAULT, false);
-				// Every result except NO_UPDATE, failures included, is logged as an update found.
+				// A downloaded update is logged as found; a failure is logged with its result.
 				if(updater.getResult() == Updater.UpdateResult.NO_UPDATE) {
 					plog.info("No update was found!");
-				} else {
+				} else if(updater.getResult() == Updater.UpdateResult.DOWNLOADED) {
 					plog.info("An update was found!");
+				} else {
+					plog.info("Failed to download an update: " + updater.getResult());
 				}
     		} else {
     			if(!update) {

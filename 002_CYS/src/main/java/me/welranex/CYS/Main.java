@@ -42,8 +42,11 @@ public class Main extends JavaPlugin {
     	                      if (result.FAIL_NOVERSION == updater.getResult()) {
     	                          plog.info("This plugin has failed to update due to a misconfigured coding within this plugin or in Bukkit.org, please notify pluginmaker! Link: http://plugins.example/cys/");
     	                      }
-    	                      else {
+    	                      else if (result.UPDATE_AVAILABLE == updater.getResult()) {
     	                          plog.info("Update was found! Downnload it here: " + updater.getLatestFileLink());
+    	                      }
+    	                      else {
+    	                          plog.info("Failed to check for an update: " + updater.getResult());
     	                      }
     	                  }else{
         				      plog.info("No update was found!");
@@ -56,9 +59,12 @@ public class Main extends JavaPlugin {
                       if (result.NO_UPDATE == updater.getResult()) {
                           plog.info("No update was found!");
                       }
-                      else {
+                      else if (result.DOWNLOADED == updater.getResult()) {
                           plog.info("An update was found!");
                       }	
+                      else {
+                          plog.info("Failed to download an update: " + updater.getResult());
+                      }
     			}else{
     				if (update == false){
     				 plog.info("Failed to check for an update due to \"Check-for-updates\" is false!");
