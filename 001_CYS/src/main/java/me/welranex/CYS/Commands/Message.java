@@ -60,7 +60,7 @@ public class Message implements CommandExecutor {
 					// sender's names.
 					String TO = main.getConfig().getString("Message-To").replace("%player%", target.getName()).replace("%dplayer%", target.getDisplayName());
 					String FROM = main.getConfig().getString("Message-From").replace("%player%", player.getName()).replace("%dplayer%", player.getDisplayName());
-					// With a target name but no text, the PlayerNotFound message is sent.
+					// With a target name but no text, the sender is asked for a message.
 					if(args.length > 1) {
 						for(int i = 1; i < args.length; i++) {
 							message += (i > 1 ? " " : "") + args[i];
@@ -70,17 +70,19 @@ public class Message implements CommandExecutor {
 							// runs on the joined string.
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', TO + " " + message));
 							target.sendMessage(ChatColor.translateAlternateColorCodes('&', FROM + " " + message));
-							return false;
+							return true;
 						}
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " &cPlease enter a message to send!"));
 						return false;
 					}
-					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " " + noPlayer));
+					player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " &cPlease enter a message to send!"));
 					return false;
 				}
 			} else {
-				sender.sendMessage("You must be a player to do that command.");
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " " + noPerm));
 			}
+		} else {
+			sender.sendMessage("You must be a player to do that command.");
 		}
 		return false;
 	}
