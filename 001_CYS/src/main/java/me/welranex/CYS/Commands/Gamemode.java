@@ -49,21 +49,25 @@ public class Gamemode implements CommandExecutor {
     				if(args[0].equalsIgnoreCase("Creative")) {
     					player.sendMessage(ChatColor.translateAlternateColorCodes('&', gamemodeChanged.replace("%gamemode%", "CREATIVE")));
     					player.setGameMode(GameMode.CREATIVE);
+    					return true;
     				}
     				
     				else if(args[0].equalsIgnoreCase("Survival")) {
     				    player.sendMessage(ChatColor.translateAlternateColorCodes('&', gamemodeChanged.replace("%gamemode%", "SURVIVAL")));
     				    player.setGameMode(GameMode.SURVIVAL);
+    				    return true;
     				}
     			    	
     				else if(args[0].equalsIgnoreCase("Adventure")) {
     				    player.sendMessage(ChatColor.translateAlternateColorCodes('&', gamemodeChanged.replace("%gamemode%", "ADVENTURE")));
     				    player.setGameMode(GameMode.ADVENTURE);
+    				    return true;
     				}
     			      
     				else if(args[0].equalsIgnoreCase("Spectator")) {
     				    player.sendMessage(ChatColor.translateAlternateColorCodes('&', gamemodeChanged.replace("%gamemode%", "SPECTATOR")));
     				    player.setGameMode(GameMode.SPECTATOR);
+    				    return true;
     				}
     			     
     			}
