@@ -11,7 +11,7 @@ import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** This part's Main, loaded and enabled on the stand-in server as the console host does it. */
+/** The first version's Main, loaded and enabled on the stand-in server as the console host does it. */
 class MainTest {
 	@TempDir
 	File folder;

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The plug-in loaded from this part's plugin.yml and enabled on the stand-in server, as the console
+ * The plug-in loaded from its plugin.yml and enabled on the stand-in server, as the console
  * host does it, and fed the host's input lines.
  */
 class MainTest {
