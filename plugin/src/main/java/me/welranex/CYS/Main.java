@@ -37,12 +37,11 @@ public class Main extends JavaPlugin {
     	              // NO_DOWNLOAD only asks for a newer file; the DOWNLOAD branch below uses
     	              // DEFAULT instead.
     	              Updater updater = new Updater(this, 95366, this.getFile(), Updater.UpdateType.NO_DOWNLOAD, true);
-    	              Updater.UpdateResult result = updater.getResult();
-    	                  if (result.NO_UPDATE != updater.getResult()) {
-    	                      if (result.FAIL_NOVERSION == updater.getResult()) {
+    	                  if (Updater.UpdateResult.NO_UPDATE != updater.getResult()) {
+    	                      if (Updater.UpdateResult.FAIL_NOVERSION == updater.getResult()) {
     	                          plog.info("This plugin has failed to update due to a misconfigured coding within this plugin or in Bukkit.org, please notify pluginmaker! Link: http://plugins.example/cys/");
     	                      }
-    	                      else if (result.UPDATE_AVAILABLE == updater.getResult()) {
+    	                      else if (Updater.UpdateResult.UPDATE_AVAILABLE == updater.getResult()) {
     	                          plog.info("Update was found! Downnload it here: " + updater.getLatestFileLink());
     	                      }
     	                      else {
@@ -55,11 +54,10 @@ public class Main extends JavaPlugin {
     			else if(updateType.equals("DOWNLOAD")){
     	              plog.info("Checking for updates...");
     	              Updater updater = new Updater(this, 95366, this.getFile(), Updater.UpdateType.DEFAULT, false);
-    	              Updater.UpdateResult result = updater.getResult();
-                      if (result.NO_UPDATE == updater.getResult()) {
+                      if (Updater.UpdateResult.NO_UPDATE == updater.getResult()) {
                           plog.info("No update was found!");
                       }
-                      else if (result.DOWNLOADED == updater.getResult()) {
+                      else if (Updater.UpdateResult.DOWNLOADED == updater.getResult()) {
                           plog.info("An update was found!");
                       }	
                       else {
@@ -74,7 +72,7 @@ public class Main extends JavaPlugin {
     // Commands and listeners are registered whatever the update outcome.
     registerCommands();
     registerEvents();
-    plog.info("" + descFile.getName() + " v" + descFile.getVersion() + " has enabled");
+    plog.info(descFile.getName() + " v" + descFile.getVersion() + " has enabled");
 
 	}
 	//Disables the plugin and sends a message saying it is disabled
@@ -84,7 +82,7 @@ public class Main extends JavaPlugin {
 		this.getConfig().set("ChatDisabled", false);
         PluginDescriptionFile descFile = this.getDescription(); //Get the plugin description
         Logger plog = this.getLogger(); //Get the Logger
-	plog.info("" + descFile.getName() + " v" + descFile.getVersion() + " has disabled");
+	plog.info(descFile.getName() + " v" + descFile.getVersion() + " has disabled");
 
 	}
 	
