@@ -30,8 +30,7 @@ public class ControlYourServer implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		String prefix = main.getConfig().getString("Prefix");
 		if(sender instanceof Player) {
-			Player plr = (Player) sender;
-			plr.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " &aThis plugin was developed by pluginauthor, v" + main.getDescription().getVersion()));
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + " &aThis plugin was developed by pluginauthor, v" + main.getDescription().getVersion()));
 		} else {
 			sender.sendMessage("You must be a player to do that command.");
 		}
